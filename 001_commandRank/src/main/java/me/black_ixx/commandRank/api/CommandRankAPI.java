@@ -1,0 +1,29 @@
+package me.black_ixx.commandRank.api;
+
+import me.black_ixx.commandRank.CommandRank;
+import me.black_ixx.commandRank.Helpers.RankUpDefault.RankUpDefault;
+import me.black_ixx.commandRank.Helpers.RankUpOther.RankUpOther;
+
+import net.milkbowl.vault.economy.Economy;
+
+import org.bukkit.entity.Player;
+
+public class CommandRankAPI {
+
+    private static CommandRank plugin;
+
+    public static void init(CommandRank p){
+        CommandRankAPI.plugin = p;
+    }
+
+    public static void RankUpOther(Player p, String group){
+        Economy eco = CommandRank.economy;
+        RankUpOther.RankUp(p, group, eco, plugin);
+    }
+    
+    public static void RankUpDefault(Player p){
+        Economy eco = CommandRank.economy;
+        RankUpDefault.RankUp(p, eco, plugin);
+    }
+
+}

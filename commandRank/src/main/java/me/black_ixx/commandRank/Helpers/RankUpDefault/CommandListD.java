@@ -1,0 +1,33 @@
+package me.black_ixx.commandRank.Helpers.RankUpDefault;
+
+import java.util.List;
+
+import me.black_ixx.commandRank.CommandRank;
+
+import org.bukkit.entity.Player;
+
+public class CommandListD {
+
+	private static CommandRank plugin;
+
+	public static void init(CommandRank p) {
+		plugin = p;
+	}
+
+	// Gibt ihm einen Command Wenn aktiviert
+	public static void Command(Player p) {
+
+		if (plugin.getConfig().getBoolean("CommandRank.Default.UseCommandListBelow")) {
+			List<String> cmdList = plugin.getConfig().getList("CommandRank.Default.CommandList");
+			// Each entry runs from the console in list order, with %player% replaced by the
+			// player's name. The flag gates the whole list.
+			for (String cmdAusList : cmdList) {
+				cmdAusList = cmdAusList.replace("%player%", p.getName());
+				plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), cmdAusList);
+			}
+
+		}
+
+	}
+
+}

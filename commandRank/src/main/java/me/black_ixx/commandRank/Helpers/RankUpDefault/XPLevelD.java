@@ -1,0 +1,43 @@
+package me.black_ixx.commandRank.Helpers.RankUpDefault;
+
+import me.black_ixx.commandRank.CommandRank;
+
+import org.bukkit.entity.Player;
+
+public class XPLevelD {
+
+	private static CommandRank plugin;
+
+	public static void init(CommandRank p) {
+		plugin = p;
+	}
+
+	public static boolean Check(Player p) {
+		if (!plugin.getConfig().getBoolean("CommandRank.Default.XPNeeded.Enabled")) {
+			return true;
+		}
+		// Amount is a number of levels.
+		int geld = p.getLevel();
+		int preis = plugin.getConfig().getInt("CommandRank.Default.XPNeeded.Amount");
+
+		if (geld >= preis) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+	
+	/**
+	 * Subtracts Amount levels when enabled, without checking again, so call Check first. Always returns true.
+	 */
+	public static boolean take(Player p) {
+		if (!plugin.getConfig().getBoolean("CommandRank.Default.XPNeeded.Enabled")) {
+			return true;
+		}
+		int preis = plugin.getConfig().getInt("CommandRank.Default.XPNeeded.Amount");
+		int geld = p.getLevel();
+		int level = geld - preis;
+		p.setLevel(level);
+		return true;
+	}
+}

@@ -1,0 +1,19 @@
+// Stand-in for Bukkit's EntityDamageByEntityEvent (the Bukkit API is not served): an entity is
+// hurt by another; handlers of EntityDamageEvent get it too.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageByEntityEvent extends EntityDamageEvent {
+
+	private final Entity damager;
+
+	public EntityDamageByEntityEvent(Entity damager, Entity entity, DamageCause cause) {
+		super(entity, cause);
+		this.damager = damager;
+	}
+
+	public Entity getDamager() {
+		return damager;
+	}
+}

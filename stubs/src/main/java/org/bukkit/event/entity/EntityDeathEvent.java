@@ -1,0 +1,17 @@
+// Stand-in for Bukkit's EntityDeathEvent (the Bukkit API is not served): an entity dies.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDeathEvent {
+
+	private final Entity entity;
+
+	public EntityDeathEvent(Entity entity) {
+		this.entity = entity;
+	}
+
+	public Entity getEntity() {
+		return entity;
+	}
+}

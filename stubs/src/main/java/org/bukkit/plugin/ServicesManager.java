@@ -1,0 +1,19 @@
+// Stand-in for Bukkit's ServicesManager (the Bukkit API is not served): one provider a service.
+package org.bukkit.plugin;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ServicesManager {
+
+	private final Map<Class<?>, RegisteredServiceProvider<?>> providers = new HashMap<Class<?>, RegisteredServiceProvider<?>>();
+
+	public <T> void register(Class<T> service, T provider, Plugin plugin) {
+		providers.put(service, new RegisteredServiceProvider<T>(provider));
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
+		return (RegisteredServiceProvider<T>) providers.get(service);
+	}
+}

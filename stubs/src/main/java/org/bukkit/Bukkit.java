@@ -14,10 +14,6 @@ public final class Bukkit {
 		server = s;
 	}
 
-	public static Server getServer() {
-		return server;
-	}
-
 	public static Player getPlayer(String name) {
 		return server.getPlayer(name);
 	}

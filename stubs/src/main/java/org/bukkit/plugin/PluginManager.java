@@ -37,10 +37,6 @@ public class PluginManager {
 		return null;
 	}
 
-	public Plugin[] getPlugins() {
-		return plugins.toArray(new Plugin[0]);
-	}
-
 	public void enablePlugin(Plugin plugin) {
 		((JavaPlugin) plugin).setEnabled(true);
 	}

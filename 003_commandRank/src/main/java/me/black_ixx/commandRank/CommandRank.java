@@ -82,7 +82,8 @@ public class CommandRank extends JavaPlugin{
 				return;
 			}
 			if (!setupEconomy() ) {
-				// Returns without the enabled message and leaves economy null.
+				// Without an economy provider the plugin disables itself, as without Vault.
+				getServer().getPluginManager().disablePlugin(this);
 				return;
 			}
 		}
@@ -134,9 +135,8 @@ public class CommandRank extends JavaPlugin{
 							return true;
 						}
 
-						// Depositing the negated price charges the player, e.g. a price of 500
-						// deposits -500.
-						economy.depositPlayer( p.getName() , getConfig().getInt("CommandRank.Economy.Price")*-1  );
+						// The full price is withdrawn, e.g. a price of 499.5 withdraws 499.5.
+						economy.withdrawPlayer( p.getName() , preis );
 					}
 
 
@@ -244,6 +244,7 @@ public class CommandRank extends JavaPlugin{
 
 					// Sends all the inventory changes above to the client at once.
 					p.updateInventory();
+					succeed = true;
 
 
 

@@ -31,6 +31,7 @@ public class Commander implements CommandExecutor {
 					if (sender.hasPermission("CommandRank.getRank")) {
 						
 						RankUpDefault.RankUp(p, CommandRank.economy);
+						succeed = true;
 						
 					} else {
 						
@@ -53,6 +54,7 @@ public class Commander implements CommandExecutor {
 					
 					p.sendMessage(ChatColor.GRAY+"[CommandRank] "+ChatColor.BLUE+"The config was reloaded");
 					plugin.reloadConfig();
+					succeed = true;
 					
 				}
 				
@@ -68,6 +70,7 @@ public class Commander implements CommandExecutor {
 						String pw = args[0];
 						StoreYAML.setPassword(p.getName(), pw);
 						p.sendMessage(ChatColor.GRAY+ "[CommandRank] "+ChatColor.BLUE+"You entered the password " +ChatColor.GREEN + pw);
+						succeed = true;
 						
 					} else {
 						
@@ -103,6 +106,7 @@ public class Commander implements CommandExecutor {
 					int s = (int) seconds;
 					
 					p.sendMessage(ChatColor.GRAY+ "[CommandRank] "+ChatColor.BLUE+"You were "+ChatColor.YELLOW+w+ChatColor.RED+"W "+ChatColor.YELLOW+d+ChatColor.RED+"D "+ChatColor.YELLOW+h+ChatColor.RED+"H "+ChatColor.YELLOW+m+ChatColor.RED+"M "+ChatColor.YELLOW+s+ChatColor.RED+"S "+ChatColor.BLUE+" online");
+					succeed = true;
 					
 				}
 				
@@ -122,6 +126,7 @@ public class Commander implements CommandExecutor {
 						if (p.hasPermission("CommandRank.SignRank."+gruppe)) {
 							
 							RankUpOther.RankUp(p, gruppe, CommandRank.economy);
+							succeed = true;
 							
 						} else {
 							
@@ -140,7 +145,7 @@ public class Commander implements CommandExecutor {
 					sender.sendMessage(ChatColor.GRAY+"[CommandRank] "+ChatColor.BLUE+"The config was reloaded");
 					plugin.reloadConfig();
 					
-					return false;
+					return true;
 				}
 				
 				if (args.length == 1) {
@@ -153,6 +158,7 @@ public class Commander implements CommandExecutor {
 						if (p.hasPermission("CommandRank.useSign")) {
 							
 							RankUpDefault.RankUp(p, CommandRank.economy);
+							succeed = true;
 							
 						} else {
 							

@@ -28,8 +28,6 @@ public class PlayerKillListener implements Listener {
 		
 		if (!(event.getEntity() instanceof Player)) {
 			
-			StoreYAML.setString("Damage.Now.Attack", null);
-			StoreYAML.setString("Damage.Now.Victim", null);
 			return;
 		}
 		
@@ -75,8 +73,8 @@ public class PlayerKillListener implements Listener {
 		Player p = (Player) event.getEntity();
 		String pName = p.getName();
 		
-		if (pName.equals(victim)) {
-			
+		if (!pName.equals(victim)) {
+			return;
 		}
 		
 		Player ap = Bukkit.getPlayer(attackPlayer);

@@ -136,6 +136,7 @@ public class CommandRank extends JavaPlugin {
 				return;
 			}
 			if (!setupEconomy()) {
+				getServer().getPluginManager().disablePlugin(this);
 				return;
 			}
 		}
@@ -167,11 +168,9 @@ public class CommandRank extends JavaPlugin {
 											"CommandRank.Economy.Price");
 									if (geld >= preis) {
 										economy
-												.depositPlayer(
+												.withdrawPlayer(
 														p.getName(),
-														getConfig()
-																.getInt(
-																		"CommandRank.Economy.Price") * -1);
+														preis);
 									} else {
 										p
 												.sendMessage(ChatColor.GRAY
@@ -232,6 +231,7 @@ public class CommandRank extends JavaPlugin {
 											"CommandRank.RankUp"));
 							Inv.Inv(p, true);
 							Inv.Inv(p, false);
+							succeed = true;
 
 						} else {
 							p.sendMessage(ChatColor.GRAY + "[CommandRank]"
@@ -279,13 +279,9 @@ public class CommandRank extends JavaPlugin {
 																+ ".Economy.Price");
 										if (geld >= preis) {
 											economy
-													.depositPlayer(
+													.withdrawPlayer(
 															p.getName(),
-															getConfig()
-																	.getInt(
-																			"CommandRank.OtherRankUps."
-																					+ gruppe
-																					+ ".Economy.Price") * -1);
+															preis);
 										} else {
 											p
 													.sendMessage(ChatColor.GRAY
@@ -330,6 +326,7 @@ public class CommandRank extends JavaPlugin {
 																		+ ".Msg"));
 								Inv2.Inv2(p, true);
 								Inv2.Inv2(p, false);
+								succeed = true;
 
 							} else {
 								p.sendMessage(ChatColor.GRAY + "[CommandRank]"

@@ -70,9 +70,7 @@ private CommandRank plugin;
 				}
 
 			else {
-				// Damage to a non-player clears the stored attack
-				plugin.getConfig().set("Damage.Now.Attack", null);
-				plugin.getConfig().set("Damage.Now.Victim", null);
+				// Damage to a non-player leaves the stored attack
 				return;
 			}
 
@@ -101,15 +99,15 @@ private CommandRank plugin;
 			Player p = (Player) event.getEntity();
 			String pName = p.getName();
 
-			if (pName.equals(victim)){
-				
+			if (!pName.equals(victim)){
+				return;
 				
 			}
 			
 			Player ap = Bukkit.getPlayer(attackPlayer);
 			
 			
-		if (p.hasPermission("CommandRank.Kill.Victim") && ap.hasPermission("CommandRank.Kill.Killer")) {
+		if (p.hasPermission("CommandRank.Kill.Victim") && ap != null && ap.hasPermission("CommandRank.Kill.Killer")) {
 
 
 			plugin.getConfig().set("Kill.Now." + "Player." + ap.getName() + ".Kills" , plugin.getConfig().getInt(("Kill.Now.Player." + ap.getName() + ".Kills")) +1);
@@ -117,7 +115,7 @@ private CommandRank plugin;
 			plugin.saveConfig();
 
 
-			List<String> killList = plugin.getConfig().getList("CommandRank.KillListener.List");
+			List<String> killList = (List<String>) plugin.getConfig().getList("CommandRank.KillListener.List");
 			for (String kTeil : killList) {
 
 				String[] parts1 = kTeil.split(":");

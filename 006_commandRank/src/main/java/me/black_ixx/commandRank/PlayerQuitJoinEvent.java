@@ -69,7 +69,7 @@ public class PlayerQuitJoinEvent implements Listener {
 		
 
 		
-		List<String> killList = plugin.getConfig().getList("CommandRank.AutoTimeRankUp.Settings");
+		List<String> killList = (List<String>) plugin.getConfig().getList("CommandRank.AutoTimeRankUp.Settings");
 		for (String kTeil : killList) {
 
 			String[] parts1 = kTeil.split(":");
@@ -85,7 +85,8 @@ public class PlayerQuitJoinEvent implements Listener {
 			
 			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, 
 					new TimeRankUp(p.getName(), gruppe, plugin), time*20L);
-		
+			// One pending rank-up is stored, so only the first entry is scheduled
+			break;
 
 		}
 		

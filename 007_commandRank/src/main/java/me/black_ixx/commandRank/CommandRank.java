@@ -57,6 +57,7 @@ public class CommandRank extends JavaPlugin{
 					// The reload runs after setgroup so it picks up the new group.
 					getServer().dispatchCommand(getServer().getConsoleSender(), "permissions reload");
 					p.sendMessage(ChatColor.GRAY + "[CommandRank]" + ChatColor.BLUE + getConfig().getString("CommandRank.RankUp"));
+					succeed = true;
 				}else{
 					p.sendMessage(ChatColor.GRAY + "[CommandRank]" + ChatColor.RED + getConfig().getString("CommandRank.NoPermissions"));
 				}

@@ -91,11 +91,9 @@ public class CommandRank extends JavaPlugin {
 
 				plugin.saveConfig();
 			}
-			// This is inside the player loop, so it prints once per online player and not at all
-			// when nobody is online.
-			System.out.println("[CommandRank] version 1.9.3 is disabled");
 
 		}
+		System.out.println("[CommandRank] version 1.9.3 is disabled");
 	}
 
 
@@ -297,11 +295,11 @@ public class CommandRank extends JavaPlugin {
 		saveConfig();
 
 
-		// The economy field is set only here. If Vault is missing, the plugin disables itself, and
-		// the enabled message is skipped on either failure.
+		// The economy field is set only here. If Vault or an economy provider is missing, the plugin
+		// disables itself and the enabled message is skipped.
 		if (getConfig().getBoolean("CommandRank.Economy.Enabled")){				
 			if (!VaultCheck()) return;
-			if (!setupEconomy()) return;					
+			if (!setupEconomy()) { getServer().getPluginManager().disablePlugin(this); return; }					
 		}
 		System.out.println("[CommandRank] version 1.9.3 is enabled");
 
@@ -352,7 +350,7 @@ public class CommandRank extends JavaPlugin {
 						// in milliseconds; genugOnline converts between them.
 						if (getConfig().getBoolean("CommandRank.OnlineTimeEnabled")){
 
-							getConfig().set("Now.Player", p);
+							getConfig().set("Now.Player", p.getName());
 							getConfig().set("Now.NoetigeZeit", getConfig().getLong("CommandRank.Default.OnlineTime"));
 							if(!genugOnline()){
 								p.sendMessage(ChatColor.GRAY+"[CommandRank]"+ChatColor.RED+getConfig().getString("CommandRank.ToLessOnline"));
@@ -390,7 +388,7 @@ public class CommandRank extends JavaPlugin {
 							if(!itemCheck()){
 								p.sendMessage(ChatColor.GRAY+"[CommandRank] "+ChatColor.BLUE+"You do not have enough items to RankUp yourself");
 								p.sendMessage(ChatColor.GRAY+"[CommandRank] "+ChatColor.BLUE+"You need:");
-								for(String str : getConfig().getList("CommandRank.Default.ItemsNeeded.List")){
+								for(String str : (List<String>) getConfig().getList("CommandRank.Default.ItemsNeeded.List")){
 									p.sendMessage(ChatColor.GRAY+"[CommandRank] "+ChatColor.BLUE+"-"+str);
 								}
 								return true;
@@ -399,8 +397,8 @@ public class CommandRank extends JavaPlugin {
 						}
 
 
-						// The balance is checked again right before charging. The price is taken
-						// by depositing its negation.
+						// The balance is checked again right before charging. The price is then
+						// withdrawn.
 						if (getConfig().getBoolean("CommandRank.Economy.Enabled")){
 							if(!economy.hasAccount(p.getName())){
 								p.sendMessage(ChatColor.GRAY+"[CommandRank] "+ChatColor.RED+ getConfig().getString("CommandRank.Economy.Failed"));
@@ -415,7 +413,7 @@ public class CommandRank extends JavaPlugin {
 									return true;
 								}
 								else
-									economy.depositPlayer(p.getName(), getConfig().getInt("CommandRank.Default.Economy.Price") * -1);
+									economy.withdrawPlayer(p.getName(), preis);
 							}
 						}
 
@@ -445,7 +443,7 @@ public class CommandRank extends JavaPlugin {
 							// Reward entries use the same "NAME:count" form as ItemsNeeded. The
 							// map returned by addItem is ignored, so whatever does not fit in the
 							// inventory is not given.
-							List<String> itemL = getConfig().getList("CommandRank.Default.GetItems.List");
+							List<String> itemL = (List<String>) getConfig().getList("CommandRank.Default.GetItems.List");
 							for (String it :itemL){
 
 								String[] parts = it.split(":");			
@@ -469,7 +467,7 @@ public class CommandRank extends JavaPlugin {
 						// Console command lists replace %player%, while the single Command above
 						// replaces %name%.
 						if (getConfig().getBoolean("CommandRank.Default.UseCommandListBelow")){								
-							List<String> cmdList = getConfig().getList("CommandRank.Default.CommandList");
+							List<String> cmdList = (List<String>) getConfig().getList("CommandRank.Default.CommandList");
 
 							for(String cmdAusList : cmdList)
 							{												
@@ -481,7 +479,7 @@ public class CommandRank extends JavaPlugin {
 						// These run as the player, so the player's own permissions decide whether
 						// each one succeeds.
 						if (getConfig().getBoolean("CommandRank.Default.UsePlayerCommandListBelow")){								
-							List<String> cmdList = getConfig().getList("CommandRank.Default.PlayerCommandList");
+							List<String> cmdList = (List<String>) getConfig().getList("CommandRank.Default.PlayerCommandList");
 
 							for(String cmdAusList : cmdList)
 							{												
@@ -490,6 +488,7 @@ public class CommandRank extends JavaPlugin {
 
 							}
 						}
+						succeed = true;
 					}
 					else {
 						p.sendMessage(ChatColor.GRAY+"[CommandRank]"+ChatColor.RED+getConfig().getString("CommandRank.NoPermissions"));
@@ -504,6 +503,7 @@ public class CommandRank extends JavaPlugin {
 			if(cmd.getName().equalsIgnoreCase("CRreload") && p.hasPermission("CommandRank.Reload")){
 				p.sendMessage(ChatColor.GRAY+"[CommandRank]"+ChatColor.BLUE+"The config was reloaded");
 				reloadConfig();
+				succeed = true;
 			}
 
 			// CRpw
@@ -515,6 +515,7 @@ public class CommandRank extends JavaPlugin {
 
 					getConfig().set("Now.Password." + p.getName(), pw); 
 					p.sendMessage(ChatColor.GRAY+"[CommandRank]"+ChatColor.BLUE+"You entered the password "+ChatColor.GREEN+pw);
+					succeed = true;
 				}
 				else
 					p.sendMessage(ChatColor.GRAY+"[CommandRank]"+ChatColor.BLUE+"/CRpw <password>");
@@ -530,7 +531,7 @@ public class CommandRank extends JavaPlugin {
 
 
 				Player p = getServer().getPlayer(args[1]);								
-				getConfig().set("Now.Player", p);
+				getConfig().set("Now.Player", p.getName());
 				getConfig().set("Now.Group", gruppe);
 
 
@@ -561,7 +562,7 @@ public class CommandRank extends JavaPlugin {
 
 					if (getConfig().getBoolean("CommandRank.OnlineTimeEnabled")){
 
-						getConfig().set("Now.Player", p);
+						getConfig().set("Now.Player", p.getName());
 						getConfig().set("Now.NoetigeZeit", getConfig().getLong("CommandRank.OtherRankUps."+gruppe+"."+"OnlineTime"));
 						if(!genugOnline()){
 							p.sendMessage(ChatColor.GRAY+"[CommandRank]"+ChatColor.RED+getConfig().getString("CommandRank.ToLessOnline"));
@@ -596,7 +597,7 @@ public class CommandRank extends JavaPlugin {
 						if(!itemCheck()){
 							p.sendMessage(ChatColor.GRAY+"[CommandRank] "+ChatColor.BLUE+"You do not have enough items to RankUp yourself");
 							p.sendMessage(ChatColor.GRAY+"[CommandRank] "+ChatColor.BLUE+"You need:");
-							for(String str :  getConfig().getList("CommandRank.OtherRankUps."+gruppe+".ItemsNeeded.List")){
+							for(String str :  (List<String>) getConfig().getList("CommandRank.OtherRankUps."+gruppe+".ItemsNeeded.List")){
 								p.sendMessage(ChatColor.GRAY+"[CommandRank] "+ChatColor.BLUE+"-"+str);
 							}
 							return true;
@@ -622,7 +623,7 @@ public class CommandRank extends JavaPlugin {
 								return true;
 							}
 							else
-								economy.depositPlayer(p.getName(), getConfig().getInt("CommandRank.OtherRankUps."+gruppe+".Economy.Price") * -1);
+								economy.withdrawPlayer(p.getName(), preis);
 
 						}
 					}
@@ -644,7 +645,7 @@ public class CommandRank extends JavaPlugin {
 
 
 					if(getConfig().getBoolean("CommandRank.OtherRankUps."+gruppe+".GetItems.Enabled")){
-						List<String> itemL = getConfig().getList("CommandRank.OtherRankUps."+gruppe+".GetItems.List");
+						List<String> itemL = (List<String>) getConfig().getList("CommandRank.OtherRankUps."+gruppe+".GetItems.List");
 						for (String it :itemL){
 
 							String[] parts = it.split(":");			
@@ -665,7 +666,7 @@ public class CommandRank extends JavaPlugin {
 					}
 
 					if (getConfig().getBoolean("CommandRank.OtherRankUps."+gruppe+".UseCommandListBelow")){								
-						List<String> cmdList = getConfig().getList("CommandRank.OtherRankUps."+gruppe+".CommandList");
+						List<String> cmdList = (List<String>) getConfig().getList("CommandRank.OtherRankUps."+gruppe+".CommandList");
 
 						for(String cmdAusList : cmdList)
 						{												
@@ -675,7 +676,7 @@ public class CommandRank extends JavaPlugin {
 					}
 
 					if (getConfig().getBoolean("CommandRank.OtherRankUps."+gruppe+".UsePlayerCommandListBelow")){								
-						List<String> cmdList = getConfig().getList("CommandRank.OtherRankUps."+gruppe+".PlayerCommandList");
+						List<String> cmdList = (List<String>) getConfig().getList("CommandRank.OtherRankUps."+gruppe+".PlayerCommandList");
 
 						for(String cmdAusList : cmdList)
 						{												
@@ -683,6 +684,7 @@ public class CommandRank extends JavaPlugin {
 							p.performCommand(cmdAusList);
 						}
 					}
+					succeed = true;
 				}
 				else {
 					p.sendMessage(ChatColor.GRAY+"[CommandRank]"+ChatColor.RED+getConfig().getString("CommandRank.NoPermissions"));
@@ -718,7 +720,7 @@ public class CommandRank extends JavaPlugin {
 
 				if (getConfig().getBoolean("CommandRank.OnlineTimeEnabled")){
 
-					getConfig().set("Now.Player", p);
+					getConfig().set("Now.Player", p.getName());
 					getConfig().set("Now.NoetigeZeit", getConfig().getLong("CommandRank.Default.OnlineTime"));
 					if(!genugOnline()){
 						p.sendMessage(ChatColor.GRAY+"[CommandRank]"+ChatColor.RED+getConfig().getString("CommandRank.ToLessOnline"));
@@ -753,7 +755,7 @@ public class CommandRank extends JavaPlugin {
 					if(!itemCheck()){
 						p.sendMessage(ChatColor.GRAY+"[CommandRank] "+ChatColor.BLUE+"You do not have enough items to RankUp yourself");
 						p.sendMessage(ChatColor.GRAY+"[CommandRank] "+ChatColor.BLUE+"You need:");
-						for(String str : getConfig().getList("CommandRank.Default.ItemsNeeded.List")){
+						for(String str : (List<String>) getConfig().getList("CommandRank.Default.ItemsNeeded.List")){
 							p.sendMessage(ChatColor.GRAY+"[CommandRank] "+ChatColor.BLUE+"-"+str);
 						}
 						return true;
@@ -776,7 +778,7 @@ public class CommandRank extends JavaPlugin {
 							return true;
 						}
 						else
-							economy.depositPlayer(p.getName(), getConfig().getInt("CommandRank.Default.Economy.Price") * -1);
+							economy.withdrawPlayer(p.getName(), preis);
 					}
 				}
 
@@ -801,7 +803,7 @@ public class CommandRank extends JavaPlugin {
 
 
 				if(getConfig().getBoolean("CommandRank.Default.GetItems.Enabled")){
-					List<String> itemL = getConfig().getList("CommandRank.Default.GetItems.List");
+					List<String> itemL = (List<String>) getConfig().getList("CommandRank.Default.GetItems.List");
 					for (String it :itemL){
 
 						String[] parts = it.split(":");			
@@ -824,7 +826,7 @@ public class CommandRank extends JavaPlugin {
 				
 
 				if (getConfig().getBoolean("CommandRank.Default.UseCommandListBelow")){								
-					List<String> cmdList = getConfig().getList("CommandRank.Default.CommandList");
+					List<String> cmdList = (List<String>) getConfig().getList("CommandRank.Default.CommandList");
 
 					for(String cmdAusList : cmdList)
 					{												
@@ -835,7 +837,7 @@ public class CommandRank extends JavaPlugin {
 				}
 
 				if (getConfig().getBoolean("CommandRank.Default.UsePlayerCommandListBelow")){								
-					List<String> cmdList = getConfig().getList("CommandRank.Default.PlayerCommandList");
+					List<String> cmdList = (List<String>) getConfig().getList("CommandRank.Default.PlayerCommandList");
 
 					for(String cmdAusList : cmdList)
 					{												
@@ -844,6 +846,7 @@ public class CommandRank extends JavaPlugin {
 
 					}
 				}
+				succeed = true;
 			}
 			else {
 				p.sendMessage(ChatColor.GRAY+"[CommandRank]"+ChatColor.RED+getConfig().getString("CommandRank.NoPermissions"));
@@ -884,12 +887,12 @@ public class CommandRank extends JavaPlugin {
 	}
 
 	/**
-	 * Reads the player from "Now.Player" and the required seconds from "Now.NoetigeZeit", so both
+	 * Reads the player's name from "Now.Player" and the required seconds from "Now.NoetigeZeit", so both
 	 * must be set right before the call.
 	 */
 	private boolean genugOnline(){
 
-		Player p = (Player) getConfig().get("Now.Player");
+		Player p = getServer().getPlayer(getConfig().getString("Now.Player"));
 
 		CommandRank plugin = this;
 
@@ -927,7 +930,7 @@ public class CommandRank extends JavaPlugin {
 		String nowPlayer = getConfig().getString("Now.Player2");
 		Player p = getServer().getPlayer(nowPlayer);
 
-		List<String> items = getConfig().getList("Now.List");
+		List<String> items = (List<String>) getConfig().getList("Now.List");
 
 		for (String item :items){
 
@@ -969,14 +972,8 @@ public class CommandRank extends JavaPlugin {
 						amount = amount + is.getAmount();
 					}
 			}
-			// Removes every stack of the material and then gives back one stack of the remainder.
-			// Example: stacks of 64, 64 and 2 DIRT with 60 needed give a total of 130, and 70 is
-			// added back.
-			pInv.remove(Material.getMaterial(itemName));
-			ItemStack newItemstack = new ItemStack(Material.getMaterial(itemName), amount - amountPrize); 
-
-
-			pInv.addItem(new ItemStack[] { newItemstack });
+			// Removes the needed amount, as the helpers do, and leaves every other item as it is.
+			pInv.removeItem(new ItemStack[] { new ItemStack(Material.getMaterial(itemName), amountPrize) });
 			p.updateInventory();
 		}
 

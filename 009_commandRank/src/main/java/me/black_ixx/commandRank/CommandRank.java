@@ -125,7 +125,7 @@ public class CommandRank extends JavaPlugin {
 				Long join = System.currentTimeMillis();
 				StoreYAML.setLong("Time.Now." + p.getName() + ".Join", join);
 
-				if (getConfig().getBoolean("CommandRank.AutoTimeRankUp.Enabled") && (p.hasPermission("CommandRank.AutoTimeRankUp"))) {
+				if (getConfig().getBoolean("CommandRank.AutoTimeRankUp.Enabled") && (p.hasPermission("CommandRank.AutoTimeRankUp")) && p.hasPermission("CommandRank.StoreTime")) {
 					// Resume a pending timed rank up (delay in seconds, scheduled in ticks)
 					if (StoreYAML.getLong("Now.TimeRankUp.Time." + p.getName()) != 0) {
 						if (StoreYAML.getLong("Now.TimeRankUp.Time." + p.getName()) < 0) {
@@ -153,13 +153,14 @@ public class CommandRank extends JavaPlugin {
 						teile[1] = teile[1].trim();
 						String gruppe = teile[0];
 						int time = Integer.parseInt(teile[1]);
-						// Every entry overwrites the same Time and Group keys, so only the last
-						// entry stays stored. Every entry still gets its own task below.
+						// One Time and Group is stored per player, so only the first entry is
+						// stored and scheduled.
 						StoreYAML.setInt("Now.TimeRankUp.Time." + p.getName(), time);
 						StoreYAML.setString("Now.TimeRankUp.Group." + p.getName(), gruppe);
 						// Seconds become ticks at 20 per second, so the default "Default:30"
 						// schedules the task 600 ticks later.
 						this.getServer().getScheduler().scheduleSyncDelayedTask(this, new TimeRankUp(p.getName(), gruppe, this), time * 20);
+						break;
 					}
 				}
 				this.saveConfig();
@@ -398,6 +399,7 @@ public class CommandRank extends JavaPlugin {
 				return;
 			}
 			if (!setupEconomy()) {
+				getServer().getPluginManager().disablePlugin(this);
 				return;
 			}
 		}

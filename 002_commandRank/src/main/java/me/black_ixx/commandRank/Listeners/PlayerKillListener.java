@@ -24,9 +24,9 @@ public class PlayerKillListener implements Listener {
     }
 
     /**
-     * Clears the recorded attacker and victim when a non-player is damaged, or when a player takes
-     * damage from anything but melee or a projectile, so a later death is not credited to an older
-     * attacker.
+     * Clears the recorded attacker and victim when a player takes damage from anything but melee or
+     * a projectile, so a later death is not credited to an older attacker. Damage to a non-player
+     * leaves them.
      */
     @EventHandler
     public void onDamage(EntityDamageEvent event) {
@@ -43,8 +43,6 @@ public class PlayerKillListener implements Listener {
                 return;
             }
         } else {
-            StoreYAML.setString("Damage.Now.Attack", null);
-            StoreYAML.setString("Damage.Now.Victim", null);
             return;
         }
 
@@ -71,6 +69,10 @@ public class PlayerKillListener implements Listener {
 
                     StoreYAML.setString("Damage.Now.Attack", attackPlayer.getName());
                     StoreYAML.setString("Damage.Now.Victim", victim.getName());
+                } else if (victim.getName().equals(StoreYAML.getString("Damage.Now.Victim"))) {
+                    // A mob's hit on the recorded victim clears the pair
+                    StoreYAML.setString("Damage.Now.Attack", null);
+                    StoreYAML.setString("Damage.Now.Victim", null);
                 }
             } else {
 
@@ -93,8 +95,6 @@ public class PlayerKillListener implements Listener {
             }
 
         } else {
-            StoreYAML.setString("Damage.Now.Attack", null);
-            StoreYAML.setString("Damage.Now.Victim", null);
             return;
         }
 

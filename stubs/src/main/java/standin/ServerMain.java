@@ -1,6 +1,6 @@
 // The stand-in server (no Bukkit server is served): it loads the plug-in jar, makes the class that
 // plugin.yml names as main, enables it (beside a plug-in named Vault that registers the in-memory
-// economy, unless --no-vault is given), runs one action a line from standard input, printing what
+// economy, unless --no-vault or --no-economy is given), runs one action a line from standard input, printing what
 // players are told and what commands are run, and disables the plug-in at the end of the input.
 package standin;
 
@@ -25,6 +25,7 @@ import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Arrow;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.SignChangeEvent;
@@ -52,30 +53,38 @@ public class ServerMain {
 		this.loader = loader;
 	}
 
-	/** Arguments: [--no-vault] the plug-in's jar. The plug-ins' folder is ./plugins. */
+	/** Arguments: [--no-vault] [--no-economy] the plug-in's jar. The plug-ins' folder is ./plugins. */
 	public static void main(String[] args) throws Exception {
 		System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
 		boolean vault = true;
+		boolean economy = true;
 		ClassLoader loader = ServerMain.class.getClassLoader();
 		for (String arg : args) {
 			if (arg.equals("--no-vault")) {
 				vault = false;
+			} else if (arg.equals("--no-economy")) {
+				economy = false;
 			} else {
 				loader = new URLClassLoader(new URL[] {new File(arg).toURI().toURL()}, loader);
 			}
 		}
-		run(new File("plugins"), loader, vault, new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)));
+		run(new File("plugins"), loader, vault, economy, new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)));
 	}
 
-	/** Starts the plug-in whose plugin.yml the loader holds, runs the actions, then stops it. */
-	public static void run(File pluginsFolder, ClassLoader loader, boolean vault, BufferedReader actions) throws Exception {
+	/**
+	 * Starts the plug-in whose plugin.yml the loader holds, runs the actions, then stops it. Vault
+	 * registers the in-memory economy only if economy is true.
+	 */
+	public static void run(File pluginsFolder, ClassLoader loader, boolean vault, boolean economy, BufferedReader actions) throws Exception {
 		ServerMain main = new ServerMain(pluginsFolder, loader);
 		if (vault) {
 			JavaPlugin vaultPlugin = new JavaPlugin();
 			vaultPlugin.setup(main.server, "Vault", new File(pluginsFolder, "Vault"));
 			main.server.getPluginManager().addPlugin(vaultPlugin);
 			main.server.getPluginManager().enablePlugin(vaultPlugin);
-			main.server.getServicesManager().register(Economy.class, main.economy, vaultPlugin);
+			if (economy) {
+				main.server.getServicesManager().register(Economy.class, main.economy, vaultPlugin);
+			}
 		}
 		main.load();
 		for (String line = actions.readLine(); line != null; line = actions.readLine()) {
@@ -136,8 +145,8 @@ public class ServerMain {
 			server.getPluginManager().callEvent(new PlayerInteractEvent(player(words[1]), Action.RIGHT_CLICK_BLOCK, block));
 		} else if (action.equals("hit")) {
 			boolean arrow = words.length > 3 && words[3].equals("arrow");
-			Player attacker = player(words[1]);
-			server.getPluginManager().callEvent(new EntityDamageByEntityEvent(arrow ? new Arrow(attacker) : attacker, player(words[2]),
+			Entity attacker = entity(words[1]);
+			server.getPluginManager().callEvent(new EntityDamageByEntityEvent(arrow ? new Arrow(attacker) : attacker, entity(words[2]),
 					arrow ? DamageCause.PROJECTILE : DamageCause.ENTITY_ATTACK));
 		} else if (action.equals("fall")) {
 			server.getPluginManager().callEvent(new EntityDamageEvent(player(words[1]), DamageCause.FALL));
@@ -176,6 +185,11 @@ public class ServerMain {
 			throw new IllegalArgumentException(name + " is not online");
 		}
 		return p;
+	}
+
+	/** A mob for "mob", else the online player of that name. */
+	private Entity entity(String name) {
+		return name.equals("mob") ? new Entity() : player(name);
 	}
 
 	private static String[] signLines(String[] words, int from) {

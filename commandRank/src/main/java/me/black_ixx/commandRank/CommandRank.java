@@ -63,9 +63,9 @@ public class CommandRank extends JavaPlugin {
 			CommandRank plugin = this;
 
 			// Time is stored only when OnlineTimeEnabled is true and the player has
-			// CommandRank.StoreTime. The auto time rank-up exit is nested inside, so it never runs
-			// for players whose time is not stored, whatever their AutoTimeRankUp permission.
-			if (p.hasPermission("CommandRank.StoreTime") && getConfig().getBoolean("CommandRank.OnlineTimeEnabled")){
+			// CommandRank.StoreTime and not CommandRank.Exclude, as on quit. The auto time rank-up
+			// exit is nested inside, as its join at enable is.
+			if (!p.hasPermission("CommandRank.Exclude") && p.hasPermission("CommandRank.StoreTime") && getConfig().getBoolean("CommandRank.OnlineTimeEnabled")){
 				NewTime.exit(p);
 
 				if(plugin.getConfig().getBoolean("CommandRank.AutoTimeRankUp.Enabled") && p.hasPermission("CommandRank.AutoTimeRankUp")){
@@ -82,8 +82,10 @@ public class CommandRank extends JavaPlugin {
 
 
 	public void onEnable(){
-		// Must run before the join-time loop below, which writes through StoreYAML.setLong.
+		// Must run before the join-time loop below, which writes through StoreYAML.setLong and
+		// schedules through TRUHelper.
 		StoreYAML.init(this);
+		TRUHelper.init(this);
 		
 		// This runs before the defaults are added. On a first start with no config file,
 		// getBoolean finds no value and no default and returns false, so this loop does not run
@@ -97,10 +99,9 @@ public class CommandRank extends JavaPlugin {
 				// Stored under the player's name as epoch milliseconds, for example
 				// Time.Now.Steve.Join = 1700000000000.
 				StoreYAML.setLong("Time.Now."+p.getName()+".Join",joinTime);
-				// Same condition as in onDisable, except that StoreTime is not checked here. A
-				// player with only AutoTimeRankUp gets playerJoin at enable but not playerExit at
-				// disable.
-				if(getConfig().getBoolean("CommandRank.AutoTimeRankUp.Enabled") && p.hasPermission("CommandRank.AutoTimeRankUp")){
+				// Same condition as in onDisable and on join, so every playerJoin here gets its
+				// playerExit at disable.
+				if(getConfig().getBoolean("CommandRank.AutoTimeRankUp.Enabled") && p.hasPermission("CommandRank.AutoTimeRankUp") && p.hasPermission("CommandRank.StoreTime") && !p.hasPermission("CommandRank.Exclude")){
 					TRUHelper.playerJoin(p);		
 				}
 
@@ -378,7 +379,6 @@ public class CommandRank extends JavaPlugin {
 		
 		CommandRankAPI.init(this);
 		KillAPI.init(this);
-		TRUHelper.init(this);
 		MessageColorStuff.init(this);
 
 		getServer().getPluginManager().registerEvents(new SignListener(this), this);
@@ -417,9 +417,10 @@ public class CommandRank extends JavaPlugin {
 				return;
 			}
 
-			// When Vault is present but no Economy provider is registered, the plugin stays
-			// enabled and economy stays null.
+			// When Vault is present but no Economy provider is registered, the plugin disables
+			// itself too.
 			if (!setupEconomy() ) {
+				getServer().getPluginManager().disablePlugin(this);
 				return;
 			}
 		}

@@ -1,5 +1,7 @@
 package me.black_ixx.commandRank;
 
+import java.util.List;
+
 import me.black_ixx.commandRank.store.StoreYAML;
 
 import org.bukkit.entity.Player;
@@ -27,14 +29,15 @@ public class TRUHelper {
 			schedule(p, StoreYAML.getString("Now.TimeRankUp.Group." + p.getName()), time);
 			return;
 		}
-		// Each entry is "Group:seconds"; only the last one stays stored
-		for (String teil : plugin.getConfig().getList("CommandRank.AutoTimeRankUp.Settings")) {
+		// Each entry is "Group:seconds"; one rank-up is stored, so only the first one is
+		for (String teil : (List<String>) plugin.getConfig().getList("CommandRank.AutoTimeRankUp.Settings")) {
 			String[] parts = teil.split(":");
 			String gruppe = parts[0].trim();
 			long zeit = Long.parseLong(parts[1].trim());
 			StoreYAML.setLong("Now.TimeRankUp.Time." + p.getName(), zeit);
 			StoreYAML.setString("Now.TimeRankUp.Group." + p.getName(), gruppe);
 			schedule(p, gruppe, zeit);
+			break;
 		}
 		plugin.saveConfig();
 	}

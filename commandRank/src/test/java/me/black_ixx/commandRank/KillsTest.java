@@ -29,12 +29,12 @@ class KillsTest {
 		StandIn server = server("");
 		server.run("join Steve " + KILLER, "join Alex CommandRank.Kill.Victim", "join Bob", "join Cara CommandRank.Kill.Victim",
 				"hit Steve Alex", "die Alex", "hit Steve Alex arrow", "die Alex", "hit Steve Alex", "fall Alex", "die Alex",
-				"hit Steve Bob", "die Bob", "hit Bob Cara", "die Cara");
+				"hit Steve Bob", "die Bob", "hit Bob Cara", "die Cara", "hit Steve Alex", "hit Steve mob", "die Alex");
 
 		FileConfiguration saved = server.saved();
-		assertEquals(2, saved.getInt("Kill.Now.Player.Steve.Kills"));
-		assertEquals(2, saved.getInt("Kill.total.Player.Steve.Kills"));
-		assertEquals(3, saved.getInt("Kill.total.Player.Alex.Deaths"));
+		assertEquals(3, saved.getInt("Kill.Now.Player.Steve.Kills"));
+		assertEquals(3, saved.getInt("Kill.total.Player.Steve.Kills"));
+		assertEquals(4, saved.getInt("Kill.total.Player.Alex.Deaths"));
 		assertEquals(0, saved.getInt("Kill.total.Player.Bob.Deaths"));
 		assertEquals(0, saved.getInt("Kill.Now.Player.Bob.Kills"));
 	}

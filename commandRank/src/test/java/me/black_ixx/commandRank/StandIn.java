@@ -54,10 +54,10 @@ class StandIn {
 	}
 
 	String run(String... lines) throws Exception {
-		return run(true, lines);
+		return run(true, true, lines);
 	}
 
-	String run(boolean vault, String... lines) throws Exception {
+	String run(boolean vault, boolean economy, String... lines) throws Exception {
 		BufferedReader actions = new BufferedReader(new StringReader(String.join("\n", lines))) {
 			@Override
 			public String readLine() throws IOException {
@@ -73,7 +73,7 @@ class StandIn {
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true, "UTF-8"));
 		try {
-			ServerMain.run(plugins, getClass().getClassLoader(), vault, actions);
+			ServerMain.run(plugins, getClass().getClassLoader(), vault, economy, actions);
 		} finally {
 			System.setOut(out);
 		}

@@ -40,12 +40,17 @@ class StartStopTest {
 	}
 
 	@Test
-	void withEconomyTheVaultPluginIsNeeded() throws Exception {
+	void withEconomyTheVaultPluginAndAnEconomyAreNeeded() throws Exception {
 		StandIn server = new StandIn(folder).config("CommandRank:\n  Economy:\n    Enabled: true\n");
 
-		String out = server.run(false, "join Steve CommandRank.getRank", "Steve: /rankup");
+		String out = server.run(false, false, "join Steve CommandRank.getRank", "Steve: /rankup");
 
 		assertTrue(out.contains("Vault not found, disabling CommandRank"), out);
+		assertFalse(out.contains("version 2.5.1 is enabled"), out);
+		assertTrue(out.contains("[to Steve] Plugin CommandRank cannot run /rankup: it is disabled"), out);
+
+		out = server.run(true, false, "join Steve CommandRank.getRank", "money Steve 1000", "Steve: /rankup");
+
 		assertFalse(out.contains("version 2.5.1 is enabled"), out);
 		assertTrue(out.contains("[to Steve] Plugin CommandRank cannot run /rankup: it is disabled"), out);
 	}

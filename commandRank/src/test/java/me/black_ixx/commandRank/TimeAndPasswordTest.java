@@ -1,6 +1,7 @@
 package me.black_ixx.commandRank;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
@@ -85,7 +86,8 @@ class TimeAndPasswordTest {
 			}
 		});
 		server.run("join Steve CommandRank.StoreTime", "join Alex CommandRank.StoreTime", "join Bob", "sleep 0.5", "quit Steve",
-				"@read", "sleep 0.5");
+				"@read", "sleep 0.5", "join Cara CommandRank.StoreTime CommandRank.Exclude", "join Dan CommandRank.StoreTime CommandRank.Exclude",
+				"quit Cara");
 
 		FileConfiguration saved = server.saved();
 		long steve = saved.getLong("Time.Now.Steve.OnlineTime");
@@ -93,6 +95,8 @@ class TimeAndPasswordTest {
 		assertEquals(steve, atQuit[0]);
 		assertTrue(steve >= 500 && alex >= 1000 && steve < alex, "Steve " + steve + ", Alex " + alex);
 		assertEquals(null, saved.get("Time.Now.Bob"));
+		assertEquals(null, saved.get("Time.Now.Cara"));
+		assertEquals(null, saved.get("Time.Now.Dan"));
 	}
 
 	static final String AUTO = "join Steve CommandRank.getRank CommandRank.StoreTime CommandRank.AutoTimeRankUp";
@@ -116,7 +120,7 @@ class TimeAndPasswordTest {
 	}
 
 	@Test
-	void autoRankUpIntoAGroup() throws Exception {
+	void autoRankUpIntoTheFirstGroupAlsoAfterAReload() throws Exception {
 		String out = new StandIn(folder).config("""
 				CommandRank:
 				  OnlineTimeEnabled: true
@@ -124,9 +128,12 @@ class TimeAndPasswordTest {
 				    Enabled: true
 				    Settings:
 				    - Prisoner:1
-				""").run(AUTO, "wait 19", "wait 1");
+				    - Default:2
+				""").run(AUTO, "join Eve CommandRank.getRank CommandRank.AutoTimeRankUp", "reload", "wait 19", "wait 1", "wait 40");
 
 		assertTrue(out.contains("> wait 1\n[run by console] permissions player setgroup Steve prisoner"), out);
+		assertFalse(out.contains("setgroup Steve user"), out);
+		assertFalse(out.contains("Eve prisoner"), out);
 	}
 
 	@Test

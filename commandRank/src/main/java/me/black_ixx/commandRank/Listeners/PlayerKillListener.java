@@ -31,8 +31,6 @@ public class PlayerKillListener implements Listener {
 			return;
 		}
 		if (!(event.getEntity() instanceof Player)) {
-			StoreYAML.setString("Damage.Now.Attack", null);
-			StoreYAML.setString("Damage.Now.Victim", null);
 			return;
 		}
 
@@ -58,8 +56,6 @@ public class PlayerKillListener implements Listener {
 		// Ignore non-player damage
 		if (!(event.getEntity() instanceof Player)) {
 
-			StoreYAML.setString("Damage.Now.Attack", null);
-			StoreYAML.setString("Damage.Now.Victim", null);
 			return;
 		}
 
@@ -76,6 +72,10 @@ public class PlayerKillListener implements Listener {
 				StoreYAML.setString("Damage.Now.Attack", attackPlayer.getName());
 				StoreYAML.setString("Damage.Now.Victim", victim.getName());
 
+			} else if (victim.getName().equals(StoreYAML.getString("Damage.Now.Victim"))) {
+				// A mob's hit on the last victim clears the stored attack
+				StoreYAML.setString("Damage.Now.Attack", null);
+				StoreYAML.setString("Damage.Now.Victim", null);
 			}
 		}
 		else if (event.getCause() == EntityDamageEvent.DamageCause.PROJECTILE) {
@@ -144,7 +144,7 @@ public class PlayerKillListener implements Listener {
 					if (plugin.getConfig().getBoolean("CommandRank.KillListener.UseList")) {
 
 						// Retrieve list from config
-						List<String> killList = plugin.getConfig().getList("CommandRank.KillListener.List");
+						List<String> killList = (List<String>) plugin.getConfig().getList("CommandRank.KillListener.List");
 
 						// Loop through list and try and rank the player up with each part of the list
 						for (String kTeil : killList) {

@@ -24,7 +24,7 @@ public class PlayerQuitJoinEvent implements Listener {
 
 		Player p = event.getPlayer();
 
-		if (p.hasPermission("CommandRank.Exlude")) {
+		if (p.hasPermission("CommandRank.Exclude")) {
 			return;
 		}
 
@@ -49,7 +49,7 @@ public class PlayerQuitJoinEvent implements Listener {
 
 		Player p = event.getPlayer();
 
-		if (p.hasPermission("CommandRank.Exlude")) {
+		if (p.hasPermission("CommandRank.Exclude")) {
 			return;
 		}
 

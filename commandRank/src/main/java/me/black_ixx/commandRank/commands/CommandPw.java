@@ -1,5 +1,7 @@
 package me.black_ixx.commandRank.commands;
 
+import java.util.List;
+
 import me.black_ixx.commandRank.CommandRank;
 import me.black_ixx.commandRank.Helpers.RankUpOther.RankUpOther;
 import me.black_ixx.commandRank.store.StoreYAML;
@@ -39,7 +41,7 @@ public class CommandPw implements CommandExecutor {
                     p.sendMessage(ChatColor.GRAY + "[CommandRank] " + ChatColor.BLUE + "You entered the password " + ChatColor.GREEN + pw);
 
                     // Each Pw.List entry is password:group; a matching password ranks the player into that group.
-                    for (String teil : plugin.getConfig().getList("CommandRank.Pw.List")) {
+                    for (String teil : (List<String>) plugin.getConfig().getList("CommandRank.Pw.List")) {
                         String[] parts = teil.split(":");
                         if (parts[0].trim().equalsIgnoreCase(pw)) {
                             RankUpOther.RankUp(p, parts[1].trim(), CommandRank.economy, plugin);

@@ -58,7 +58,7 @@ public class Commander implements CommandExecutor {
             } else if (cmd.getName().equalsIgnoreCase("CRreload")) {
                 sender.sendMessage(ChatColor.GRAY + "[CommandRank] " + ChatColor.BLUE + "The config was reloaded");
                 plugin.reloadConfig();
-                return false;
+                return true;
             } else if (args.length == 1) {
                 if (plugin.getServer().getPlayer(args[0]) != null) {
                     Player p = plugin.getServer().getPlayer(args[0]);

@@ -72,10 +72,9 @@ public class FileConfiguration {
 		return value instanceof Number ? ((Number) value).doubleValue() : 0;
 	}
 
-	@SuppressWarnings("unchecked")
-	public List<String> getList(String path) {
+	public List<?> getList(String path) {
 		Object value = get(path);
-		return value instanceof List ? (List<String>) value : null;
+		return value instanceof List ? (List<?>) value : null;
 	}
 
 	/** Sets the value at the path; null removes it. Arrays are kept as lists. */

@@ -18,7 +18,7 @@ public class CommandListD {
 	public static void Command(Player p) {
 
 		if (plugin.getConfig().getBoolean("CommandRank.Default.UseCommandListBelow")) {
-			List<String> cmdList = plugin.getConfig().getList("CommandRank.Default.CommandList");
+			List<String> cmdList = (List<String>) plugin.getConfig().getList("CommandRank.Default.CommandList");
 			// Each entry runs from the console in list order, with %player% replaced by the
 			// player's name. The flag gates the whole list.
 			for (String cmdAusList : cmdList) {

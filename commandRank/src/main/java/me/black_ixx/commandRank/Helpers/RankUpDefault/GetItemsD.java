@@ -21,7 +21,7 @@ public class GetItemsD {
 	// Gibt ihm Items Wenn aktiviert
 	public static void Get(Player p) {
 		if (plugin.getConfig().getBoolean("CommandRank.Default.GetItems.Enabled")) {
-			List<String> itemL = plugin.getConfig().getList("CommandRank.Default.GetItems.List");
+			List<String> itemL = (List<String>) plugin.getConfig().getList("CommandRank.Default.GetItems.List");
 			// Each entry is NAME:amount, NAME:amount:damage, NAME:amount:enchant:level or
 			// NAME:amount:damage:enchant:level, split on ':' and trimmed. Example: "STONE:16"
 			// gives 16 stone.

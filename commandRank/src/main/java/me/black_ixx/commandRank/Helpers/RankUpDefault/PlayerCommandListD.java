@@ -17,7 +17,7 @@ public class PlayerCommandListD {
 	// Gibt ihm einen Command Wenn aktiviert
 	public static void Command(Player p) {
 		if (plugin.getConfig().getBoolean("CommandRank.Default.UsePlayerCommandListBelow")) {
-			List<String> cmdList = plugin.getConfig().getList("CommandRank.Default.PlayerCommandList");
+			List<String> cmdList = (List<String>) plugin.getConfig().getList("CommandRank.Default.PlayerCommandList");
 			// Each entry runs as the player, so the player's own permissions apply. %player%
 			// becomes the player's name.
 			for (String cmdAusList : cmdList) {

@@ -18,7 +18,7 @@ public class CommandList {
 	public static void Command(Player p, String gruppe) {
 
 		if (plugin.getConfig().getBoolean("CommandRank.OtherRankUps." + gruppe + ".UseCommandListBelow")) {
-			List<String> cmdList = plugin.getConfig().getList("CommandRank.OtherRankUps." + gruppe + ".CommandList");
+			List<String> cmdList = (List<String>) plugin.getConfig().getList("CommandRank.OtherRankUps." + gruppe + ".CommandList");
 			// Each entry runs from the console in list order, with %player% replaced by the
 			// player's name. The flag gates the whole list.
 			for (String cmdAusList : cmdList) {

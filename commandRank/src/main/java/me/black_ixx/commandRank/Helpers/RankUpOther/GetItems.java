@@ -21,7 +21,7 @@ public class GetItems {
 	// Gibt ihm Items Wenn aktiviert
 	public static void Get(Player p, String gruppe) {
 		if (plugin.getConfig().getBoolean("CommandRank.OtherRankUps." + gruppe + ".GetItems.Enabled")) {
-			List<String> itemL = plugin.getConfig().getList("CommandRank.OtherRankUps." + gruppe + ".GetItems.List");
+			List<String> itemL = (List<String>) plugin.getConfig().getList("CommandRank.OtherRankUps." + gruppe + ".GetItems.List");
 			// Each entry is NAME:amount, NAME:amount:damage, NAME:amount:enchant:level or
 			// NAME:amount:damage:enchant:level, split on ':' and trimmed. Example: "STONE:16"
 			// gives 16 stone.

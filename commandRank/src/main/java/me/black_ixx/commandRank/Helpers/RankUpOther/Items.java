@@ -20,11 +20,11 @@ public class Items {
 
 	public static boolean Check(Player p, String gruppe) {
 		if (plugin.getConfig().getBoolean("CommandRank.OtherRankUps." + gruppe + ".ItemsNeeded.Enabled")) {
-			if (!itemCheck(p, plugin.getConfig().getList("CommandRank.OtherRankUps." + gruppe + ".ItemsNeeded.List"))) {
+			if (!itemCheck(p, (List<String>) plugin.getConfig().getList("CommandRank.OtherRankUps." + gruppe + ".ItemsNeeded.List"))) {
 				p.sendMessage(ChatColor.GRAY + "[CommandRank] " + ChatColor.BLUE + "You do not have enough items for RankUp");
 				p.sendMessage(ChatColor.GRAY + "[CommandRank] " + ChatColor.BLUE + "You need:");
 				// The needed items are listed as written in the config, one line per entry.
-				for (String str : plugin.getConfig().getList("CommandRank.OtherRankUps." + gruppe + ".ItemsNeeded.List")) {
+				for (String str : (List<String>) plugin.getConfig().getList("CommandRank.OtherRankUps." + gruppe + ".ItemsNeeded.List")) {
 					p.sendMessage(ChatColor.GRAY + "[CommandRank] " + ChatColor.BLUE + "-" + str);
 				}
 				return false;

@@ -16,7 +16,7 @@ public class PlayerCommandList {
 
 	public static void Command(Player p, String gruppe) {
 		if (plugin.getConfig().getBoolean("CommandRank.OtherRankUps." + gruppe + ".UsePlayerCommandListBelow")) {
-			List<String> cmdList = plugin.getConfig().getList("CommandRank.OtherRankUps." + gruppe + ".PlayerCommandList");
+			List<String> cmdList = (List<String>) plugin.getConfig().getList("CommandRank.OtherRankUps." + gruppe + ".PlayerCommandList");
 			/*
 			 * Loop through list from the config
 			 */

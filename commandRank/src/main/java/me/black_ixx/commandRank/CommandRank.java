@@ -60,21 +60,19 @@ public class CommandRank extends JavaPlugin {
 	 */
 	public void onDisable(){
 		for (Player p : getServer().getOnlinePlayers()){
-			CommandRank plugin = this;
-
 			// Time is stored only when OnlineTimeEnabled is true and the player has
 			// CommandRank.StoreTime and not CommandRank.Exclude, as on quit. The auto time rank-up
 			// exit is nested inside, as its join at enable is.
 			if (!p.hasPermission("CommandRank.Exclude") && p.hasPermission("CommandRank.StoreTime") && getConfig().getBoolean("CommandRank.OnlineTimeEnabled")){
 				NewTime.exit(p);
 
-				if(plugin.getConfig().getBoolean("CommandRank.AutoTimeRankUp.Enabled") && p.hasPermission("CommandRank.AutoTimeRankUp")){
+				if(getConfig().getBoolean("CommandRank.AutoTimeRankUp.Enabled") && p.hasPermission("CommandRank.AutoTimeRankUp")){
 					TRUHelper.playerExit(p);		
 				}	
 			}
 
 			//Save everything, which might have been forgotten to save.
-			plugin.saveConfig();
+			saveConfig();
 		}
 
 		System.out.println("[CommandRank] version 2.5.1 is disabled");

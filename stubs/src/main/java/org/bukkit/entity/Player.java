@@ -32,10 +32,6 @@ public class Player extends Entity implements CommandSender {
 		return name;
 	}
 
-	public Server getServer() {
-		return server;
-	}
-
 	public boolean hasPermission(String permission) {
 		return permissions.contains(permission.toLowerCase());
 	}

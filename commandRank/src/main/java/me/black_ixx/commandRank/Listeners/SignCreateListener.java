@@ -21,8 +21,7 @@ public class SignCreateListener implements Listener {
 		if (event.getLine(0).endsWith(plugin.getConfig().getString("CommandRank.SignText"))) {
 			if (event.getPlayer().hasPermission("CommandRank.createSign")) {
 
-				String line1 = event.getLine(1);
-				String gruppe = line1;
+				String gruppe = event.getLine(1);
 					
 				//Check for valid input....
 				

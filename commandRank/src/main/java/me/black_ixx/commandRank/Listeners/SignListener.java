@@ -4,10 +4,8 @@ import me.black_ixx.commandRank.CommandRank;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
-import org.bukkit.Server;
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
-import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -28,34 +26,30 @@ public class SignListener implements Listener {
 		Action action = event.getAction();
 		Block block = event.getClickedBlock();
 
-		if (action == Action.RIGHT_CLICK_BLOCK && event.getClickedBlock() != null && (block.getType() == Material.SIGN_POST) && ((Sign) event.getClickedBlock().getState()).getLine(0).toString()
+		if (action == Action.RIGHT_CLICK_BLOCK && event.getClickedBlock() != null && (block.getType() == Material.SIGN_POST) && ((Sign) event.getClickedBlock().getState()).getLine(0)
 				.endsWith(plugin.getConfig().getString("CommandRank.SignText"))) {
 			// first line of sign matches
 			Player p = event.getPlayer();
 
-			String l1 = ((Sign) event.getClickedBlock().getState()).getLine(1).toString();
-			String gruppe = l1;
+			String gruppe = ((Sign) event.getClickedBlock().getState()).getLine(1);
 
 			if (plugin.getConfig().getString("CommandRank.OtherRankUps." + gruppe + ".Command") != null) {
 				plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), "acceptrules " + gruppe + " " + p.getName());
 			} else {
 				if (p.hasPermission("CommandRank.useSign")) {
-					Server server = p.getServer();
-					CommandSender console = server.getConsoleSender();
-					server.dispatchCommand(console, "acceptrules " + p.getName());
+					plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), "acceptrules " + p.getName());
 				} else {
 					p.sendMessage(ChatColor.GRAY + "[CommandRank]" + ChatColor.RED + plugin.getConfig().getString("CommandRank.NoPermissions"));
 				}
 
 			}
 		} else if (action == Action.RIGHT_CLICK_BLOCK && event.getClickedBlock() != null && (block.getType() == Material.WALL_SIGN)
-				&& ((Sign) event.getClickedBlock().getState()).getLine(0).toString().endsWith(plugin.getConfig().getString("CommandRank.SignText"))) {
+				&& ((Sign) event.getClickedBlock().getState()).getLine(0).endsWith(plugin.getConfig().getString("CommandRank.SignText"))) {
 
 			// first line sign line matches
 			Player p = event.getPlayer();
 
-			String l1 = ((Sign) event.getClickedBlock().getState()).getLine(1).toString();
-			String gruppe = l1;
+			String gruppe = ((Sign) event.getClickedBlock().getState()).getLine(1);
 			if (plugin.getConfig().getString("CommandRank.OtherRankUps." + gruppe + ".Command") != null) {
 				plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), "acceptrules " + gruppe + " " + p.getName());
 			} else {

@@ -4,8 +4,6 @@ import me.black_ixx.commandRank.CommandRank;
 import me.black_ixx.commandRank.Helpers.RankUpDefault.RankUpDefault;
 import me.black_ixx.commandRank.Helpers.RankUpOther.RankUpOther;
 
-import net.milkbowl.vault.economy.Economy;
-
 import org.bukkit.entity.Player;
 
 public class CommandRankAPI {
@@ -17,13 +15,11 @@ public class CommandRankAPI {
     }
 
     public static void RankUpOther(Player p, String group){
-        Economy eco = CommandRank.economy;
-        RankUpOther.RankUp(p, group, eco, plugin);
+        RankUpOther.RankUp(p, group, CommandRank.economy, plugin);
     }
     
     public static void RankUpDefault(Player p){
-        Economy eco = CommandRank.economy;
-        RankUpDefault.RankUp(p, eco, plugin);
+        RankUpDefault.RankUp(p, CommandRank.economy, plugin);
     }
 
 }

@@ -55,9 +55,7 @@ public class GetItems {
 					parts[2] = parts[2].trim();
 					@SuppressWarnings("deprecation")
 					short damage = Short.parseShort(parts[2]);
-					@SuppressWarnings("deprecation")
-					ItemStack newItemstack2 = new ItemStack(Material.getMaterial(itemName), amountPrize, damage);
-					newItemstack = newItemstack2;
+					newItemstack = new ItemStack(Material.getMaterial(itemName), amountPrize, damage);
 				}
 
 				//	Schauen ob Enchant angegeben ist
@@ -66,12 +64,10 @@ public class GetItems {
 					Enchantment enchantment = Enchantment.getByName(parts[2]);
 					parts[3] = parts[3].trim();
 					int level = Integer.parseInt(parts[3]);
-					@SuppressWarnings("deprecation")
-					ItemStack newItemstack2 = new ItemStack(Material.getMaterial(itemName), amountPrize);
+					newItemstack = new ItemStack(Material.getMaterial(itemName), amountPrize);
 					// addUnsafeEnchantment accepts levels and items that the normal enchant rules
 					// would reject.
-					newItemstack2.addUnsafeEnchantment(enchantment, level);
-					newItemstack = newItemstack2;
+					newItemstack.addUnsafeEnchantment(enchantment, level);
 				}
 
 				//	Enchant UND Damage Level ist angegeben
@@ -83,10 +79,8 @@ public class GetItems {
 					Enchantment enchantment = Enchantment.getByName(parts[3]);
 					parts[4] = parts[4].trim();
 					int level = Integer.parseInt(parts[4]);
-					@SuppressWarnings("deprecation")
-					ItemStack newItemstack2 = new ItemStack(Material.getMaterial(itemName), amountPrize, damage);
-					newItemstack2.addUnsafeEnchantment(enchantment, level);
-					newItemstack = newItemstack2;
+					newItemstack = new ItemStack(Material.getMaterial(itemName), amountPrize, damage);
+					newItemstack.addUnsafeEnchantment(enchantment, level);
 				}
 
 				//	Bekomme das nun erstellte Item aml

@@ -75,50 +75,50 @@ public class InventoryAddD {
 			// returns whatever did not fit, and that result is not used here.
 			if(plugin.getConfig().getBoolean("CommandRank.Default.Actions.WoodenTools")){
 			    
-			    p.getInventory().addItem(new ItemStack[] {new ItemStack(268, 1)});
-			    p.getInventory().addItem(new ItemStack[] {new ItemStack(269, 1)});
-			    p.getInventory().addItem(new ItemStack[] {new ItemStack(270, 1)});
-			    p.getInventory().addItem(new ItemStack[] {new ItemStack(271, 1)});
-			    p.getInventory().addItem(new ItemStack[] {new ItemStack(290, 1)});
+			    p.getInventory().addItem(new ItemStack(268, 1));
+			    p.getInventory().addItem(new ItemStack(269, 1));
+			    p.getInventory().addItem(new ItemStack(270, 1));
+			    p.getInventory().addItem(new ItemStack(271, 1));
+			    p.getInventory().addItem(new ItemStack(290, 1));
 			}
 			
 			if(plugin.getConfig().getBoolean("CommandRank.Default.Actions.StoneTools")){
 				
-				p.getInventory().addItem(new ItemStack[] {new ItemStack(272, 1)});
-				   p.getInventory().addItem(new ItemStack[] {new ItemStack(273, 1)});
-				   p.getInventory().addItem(new ItemStack[] {new ItemStack(274, 1)});
-				   p.getInventory().addItem(new ItemStack[] {new ItemStack(275, 1)});
-				   p.getInventory().addItem(new ItemStack[] {new ItemStack(291, 1)});
+				p.getInventory().addItem(new ItemStack(272, 1));
+				   p.getInventory().addItem(new ItemStack(273, 1));
+				   p.getInventory().addItem(new ItemStack(274, 1));
+				   p.getInventory().addItem(new ItemStack(275, 1));
+				   p.getInventory().addItem(new ItemStack(291, 1));
             
 			}
 			
 			if(plugin.getConfig().getBoolean("CommandRank.Default.Actions.IronTools")){
-				p.getInventory().addItem(new ItemStack[] {new ItemStack(267, 1)});
-				p.getInventory().addItem(new ItemStack[] {new ItemStack(256, 1)});
-				p.getInventory().addItem(new ItemStack[] {new ItemStack(257, 1)});
-				p.getInventory().addItem(new ItemStack[] {new ItemStack(258, 1)});
-				p.getInventory().addItem(new ItemStack[] {new ItemStack(292, 1)});
+				p.getInventory().addItem(new ItemStack(267, 1));
+				p.getInventory().addItem(new ItemStack(256, 1));
+				p.getInventory().addItem(new ItemStack(257, 1));
+				p.getInventory().addItem(new ItemStack(258, 1));
+				p.getInventory().addItem(new ItemStack(292, 1));
 
             	
 			}
 			
 			if(plugin.getConfig().getBoolean("CommandRank.Default.Actions.GoldTools")){
 				
-				p.getInventory().addItem(new ItemStack[] {new ItemStack(283, 1)});
-				   p.getInventory().addItem(new ItemStack[] {new ItemStack(284, 1)});
-				   p.getInventory().addItem(new ItemStack[] {new ItemStack(285, 1)});
-				   p.getInventory().addItem(new ItemStack[] {new ItemStack(286, 1)});
-				   p.getInventory().addItem(new ItemStack[] {new ItemStack(294, 1)});
+				p.getInventory().addItem(new ItemStack(283, 1));
+				   p.getInventory().addItem(new ItemStack(284, 1));
+				   p.getInventory().addItem(new ItemStack(285, 1));
+				   p.getInventory().addItem(new ItemStack(286, 1));
+				   p.getInventory().addItem(new ItemStack(294, 1));
             
 			}
 			
 			if(plugin.getConfig().getBoolean("CommandRank.Default.Actions.DiamondTools")){
 				
-				p.getInventory().addItem(new ItemStack[] {new ItemStack(276, 1)});
-				   p.getInventory().addItem(new ItemStack[] {new ItemStack(277, 1)});
-				   p.getInventory().addItem(new ItemStack[] {new ItemStack(278, 1)});
-				   p.getInventory().addItem(new ItemStack[] {new ItemStack(279, 1)});
-				   p.getInventory().addItem(new ItemStack[] {new ItemStack(293, 1)});
+				p.getInventory().addItem(new ItemStack(276, 1));
+				   p.getInventory().addItem(new ItemStack(277, 1));
+				   p.getInventory().addItem(new ItemStack(278, 1));
+				   p.getInventory().addItem(new ItemStack(279, 1));
+				   p.getInventory().addItem(new ItemStack(293, 1));
             
 			}
 		      // Sends all the slot changes above to the client.

@@ -21,27 +21,27 @@ public class Kills {
      * CommandRank.OtherRankUps.<gruppe>.KillsNeeded; a disabled requirement always passes.
      */
     public static boolean Check(Player p, String gruppe) {
-        boolean K = true;
+        boolean genug = true;
 
         if (plugin.getConfig().getBoolean("CommandRank.OtherRankUps." + gruppe + ".KillsNeeded.Enabled")) {
-            K = true;
+            genug = true;
 
-            int ATM = StoreYAML.getInt("Kill.Now.Player." + p.getName() + ".Kills");
-            int BIS = plugin.getConfig().getInt("CommandRank.OtherRankUps." + gruppe + ".KillsNeeded.Amount");
+            int kills = StoreYAML.getInt("Kill.Now.Player." + p.getName() + ".Kills");
+            int noetigeKills = plugin.getConfig().getInt("CommandRank.OtherRankUps." + gruppe + ".KillsNeeded.Amount");
 
 
             // Reaching the amount exactly counts, e.g. Amount 5 with 5 stored kills passes.
-            if (ATM >= BIS) {
-                K = true;
+            if (kills >= noetigeKills) {
+                genug = true;
             } else {
-                K = false;
+                genug = false;
                 p.sendMessage(ChatColor.GRAY + "[CommandRank] " + ChatColor.BLUE + "You do not have enough kills for RankUp") ;
             }
         } else {
-            K = true;
+            genug = true;
         }
 
-        return K;
+        return genug;
     }
 
 }

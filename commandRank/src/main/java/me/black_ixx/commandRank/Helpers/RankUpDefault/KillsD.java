@@ -21,26 +21,26 @@ public class KillsD {
      * configured amount; otherwise it tells the player why and returns false.
      */
     public static boolean Check(Player p) {
-        boolean K;
+        boolean genug;
 
         if (plugin.getConfig().getBoolean("CommandRank.Default.KillsNeeded.Enabled")) {
-            K = true;
+            genug = true;
 
-            int ATM = StoreYAML.getInt("Kill.Now.Player." + p.getName() + ".Kills");
-            int BIS = plugin.getConfig().getInt("CommandRank.Default.KillsNeeded.Amount");
+            int kills = StoreYAML.getInt("Kill.Now.Player." + p.getName() + ".Kills");
+            int noetigeKills = plugin.getConfig().getInt("CommandRank.Default.KillsNeeded.Amount");
 
 
             // Equal counts pass, so with Amount 10 a player holding exactly 10 kills may rank up.
-            if (ATM >= BIS) {
-                K = true;
+            if (kills >= noetigeKills) {
+                genug = true;
             } else {
-                K = false;
+                genug = false;
                 p.sendMessage(ChatColor.GRAY + "[CommandRank] " + ChatColor.BLUE + "You do not have enough kills for RankUp") ;
             }
         } else {
-            K = true;
+            genug = true;
         }
 
-        return K;
+        return genug;
     }
 }

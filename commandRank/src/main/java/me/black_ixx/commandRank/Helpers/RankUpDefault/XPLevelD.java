@@ -17,10 +17,10 @@ public class XPLevelD {
 			return true;
 		}
 		// Amount is a number of levels.
-		int geld = p.getLevel();
-		int preis = plugin.getConfig().getInt("CommandRank.Default.XPNeeded.Amount");
+		int level = p.getLevel();
+		int noetigesLevel = plugin.getConfig().getInt("CommandRank.Default.XPNeeded.Amount");
 
-		if (geld >= preis) {
+		if (level >= noetigesLevel) {
 			return true;
 		} else {
 			return false;
@@ -34,10 +34,8 @@ public class XPLevelD {
 		if (!plugin.getConfig().getBoolean("CommandRank.Default.XPNeeded.Enabled")) {
 			return true;
 		}
-		int preis = plugin.getConfig().getInt("CommandRank.Default.XPNeeded.Amount");
-		int geld = p.getLevel();
-		int level = geld - preis;
-		p.setLevel(level);
+		int noetigesLevel = plugin.getConfig().getInt("CommandRank.Default.XPNeeded.Amount");
+		p.setLevel(p.getLevel() - noetigesLevel);
 		return true;
 	}
 }

@@ -16,9 +16,9 @@ public class XPLevel {
 		if (!plugin.getConfig().getBoolean("CommandRank.OtherRankUps." + gruppe + ".XPNeeded.Enabled")) {
 			return true;
 		}
-		int geld = p.getLevel();
-		int preis = plugin.getConfig().getInt("CommandRank.OtherRankUps." + gruppe + ".XPNeeded.Amount");
-		if (geld >= preis) {
+		int level = p.getLevel();
+		int noetigesLevel = plugin.getConfig().getInt("CommandRank.OtherRankUps." + gruppe + ".XPNeeded.Amount");
+		if (level >= noetigesLevel) {
 			return true;
 		} else {
 			
@@ -31,10 +31,8 @@ public class XPLevel {
 		if (!plugin.getConfig().getBoolean("CommandRank.OtherRankUps." + gruppe + ".XPNeeded.Enabled")) {
 			return true;
 		}
-		int preis = plugin.getConfig().getInt("CommandRank.OtherRankUps." + gruppe + ".XPNeeded.Amount");
-		int geld = p.getLevel();
-		int level = geld - preis;
-		p.setLevel(level);
+		int noetigesLevel = plugin.getConfig().getInt("CommandRank.OtherRankUps." + gruppe + ".XPNeeded.Amount");
+		p.setLevel(p.getLevel() - noetigesLevel);
 
 		return true;
 
